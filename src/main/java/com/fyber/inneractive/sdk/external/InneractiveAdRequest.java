@@ -1,0 +1,4 @@
+package com.fyber.inneractive.sdk.external;
+
+public class InneractiveAdRequest {
+}

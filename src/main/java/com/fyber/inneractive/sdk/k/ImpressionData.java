@@ -1,0 +1,17 @@
+package com.fyber.inneractive.sdk.k;
+
+/**
+ * The impression id and demand source of a request.
+ */
+public final class ImpressionData {
+    String impressionId;
+    String demandSource;
+
+    public void setImpressionId(String impressionId) {
+        this.impressionId = impressionId;
+    }
+
+    public void setDemandSource(String demandSource) {
+        this.demandSource = demandSource;
+    }
+}
