@@ -11,10 +11,7 @@ public class EventCollector {
         server.createContext("/", exchange -> {
             if ("POST".equals(exchange.getRequestMethod())) {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                synchronized (System.out) {
-                    System.out.println(body.replace('\n', ' '));
-                    System.out.flush();
-                }
+                System.out.println(body.replace('\n', ' '));
                 exchange.sendResponseHeaders(200, -1);
             } else {
                 exchange.sendResponseHeaders(405, -1);
