@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.fyber.fairbid.internal.ContextReference;
 import com.fyber.fairbid.mediation.pmn.PmnEventReporter;
-import com.fyber.fairbid.sdk.ads.b_2;
+import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.norvolix.internal.ads.AdsUnitSwitchMaps;
 import com.norvolix.sdk.model.AresConfig.AdsConfig.Ads.Unit.AdType;
@@ -25,10 +25,10 @@ public class PmnExample {
     @Test
     public void run() throws Exception {
         ContextReference reference = new ContextReference(RuntimeEnvironment.getApplication());
-        b_2 interstitial = new b_2("NetA", "imp-1", UnitDisplayType.INTERSTITIAL, "Level end", "place-1", 20);
-        b_2 rewarded = new b_2("NetB", "imp-2", UnitDisplayType.REWARDED, "Extra life", "place-2", 35);
-        for (b_2 ad : List.of(interstitial, rewarded)) {
-            PmnEventReporter.reportRequestToLoad(ad, ad.e);
+        MediatedAd interstitial = new MediatedAd("NetA", "imp-1", UnitDisplayType.INTERSTITIAL, "Level end", "place-1", 20);
+        MediatedAd rewarded = new MediatedAd("NetB", "imp-2", UnitDisplayType.REWARDED, "Extra life", "place-2", 35);
+        for (MediatedAd ad : List.of(interstitial, rewarded)) {
+            PmnEventReporter.reportRequestToLoad(ad, ad.placementId);
             PmnEventReporter.reportLoadSuccess(ad);
             PmnEventReporter.reportShowRequested(ad);
             PmnEventReporter.reportShowSuccess(ad);

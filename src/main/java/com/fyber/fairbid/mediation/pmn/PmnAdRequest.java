@@ -1,6 +1,6 @@
 package com.fyber.fairbid.mediation.pmn;
 
-import com.fyber.fairbid.sdk.ads.b_2;
+import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
@@ -26,26 +26,26 @@ public final class PmnAdRequest extends e_2 {
      * Impression id, demand source, d and h come from the earlier request, while i and q come from
      * the ad.
      */
-    public PmnAdRequest(b_2 ad, PmnAdRequest request) {
+    public PmnAdRequest(MediatedAd ad, PmnAdRequest request) {
         g();
         t.setImpressionId(request.a());
         t.setDemandSource(request.b());
         d = request.d;
-        i = ad.d;
-        q = ad.c;
+        i = ad.title;
+        q = ad.unitDisplayType;
         h = request.h;
     }
 
     /**
      * Every field comes from the ad, and d is left unset.
      */
-    public PmnAdRequest(b_2 ad) {
+    public PmnAdRequest(MediatedAd ad) {
         g();
-        t.setImpressionId(ad.b);
-        t.setDemandSource(ad.a);
-        i = ad.d;
-        q = ad.c;
-        h = ad.f;
+        t.setImpressionId(ad.impressionId);
+        t.setDemandSource(ad.networkName);
+        i = ad.title;
+        q = ad.unitDisplayType;
+        h = ad.floorrollPercent;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.fyber.fairbid.internal.ContextReference;
 import com.fyber.fairbid.internal.Logger;
-import com.fyber.fairbid.sdk.ads.b_2;
+import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.h.h_2;
 import com.fyber.inneractive.sdk.h.i_2;
 import com.fyber.inneractive.sdk.k.e_2;
@@ -35,62 +35,62 @@ public final class PmnEventReporter {
         fireEvent(h_2.PMN_EVENT_PMN_PARSE_FAIL, request, metadata);
     }
 
-    public static void reportLoadSuccess(b_2 ad) {
+    public static void reportLoadSuccess(MediatedAd ad) {
 
-        Logger.debug(String.format("Firing SDK_Event 84 , placementId=%s", ad.e));
+        Logger.debug(String.format("Firing SDK_Event 84 , placementId=%s", ad.placementId));
 
         Map<String, Object> metadata = new HashMap<String, Object>();
-        metadata.put("placementId", ad.e);
+        metadata.put("placementId", ad.placementId);
 
         PmnAdRequest request = new PmnAdRequest(ad);
         fireEvent(h_2.PMN_EVENT_AD_LOAD_SUCSSES, request, metadata);
     }
 
-    public static void reportShowRequested(b_2 ad) {
+    public static void reportShowRequested(MediatedAd ad) {
 
-        Logger.debug(String.format("Firing SDK_Event 85 , placementId=%s", ad.e));
+        Logger.debug(String.format("Firing SDK_Event 85 , placementId=%s", ad.placementId));
 
         Map<String, Object> metadata = new HashMap<String, Object>();
-        metadata.put("placementId", ad.e);
+        metadata.put("placementId", ad.placementId);
 
         PmnAdRequest request = new PmnAdRequest(ad);
         fireEvent(h_2.PMN_EVENT_AD_SHOW_REQUESTED, request, metadata);
     }
 
-    public static void reportShowSuccess(b_2 ad) {
+    public static void reportShowSuccess(MediatedAd ad) {
         handler.removeMessages(12345); // activity loaded, stop reporting fail
-        Logger.debug(String.format("Firing SDK_Event 88 , placementId=%s", ad.e));
+        Logger.debug(String.format("Firing SDK_Event 88 , placementId=%s", ad.placementId));
 
         Map<String, Object> metadata = new HashMap<String, Object>();
-        metadata.put("placementId", ad.e);
+        metadata.put("placementId", ad.placementId);
         PmnAdRequest request = new PmnAdRequest(ad);
         fireEvent(h_2.PMN_EVENT_AD_SHOW_SUCSSES, request, metadata);
     }
 
-    public static void reportRequestToLoad(b_2 ad, String targetPlacementId) {
+    public static void reportRequestToLoad(MediatedAd ad, String targetPlacementId) {
 
         Logger.debug(String.format("Firing SDK_Event 82 , placementId=%s", targetPlacementId));
 
         Map<String, Object> metadata = new HashMap<String, Object>();
-        // The metadata carries the passed placement id, not ad.e, while the request is still built
-        // from ad.
+        // The metadata carries the passed placement id, not ad.placementId, while the request is
+        // still built from ad.
         metadata.put("placementId", targetPlacementId);
         PmnAdRequest request = new PmnAdRequest(ad);
         fireEvent(h_2.PMN_EVENT_REQUEST_NETWORK_TO_LOAD_AD, request, metadata);
     }
 
-    public static void reportShowFailed(b_2 ad, String errorMessage) {
-        Logger.debug(String.format("Firing SDK_Event 87 , placementId = %s, errorMessage = %s", ad.e, errorMessage));
+    public static void reportShowFailed(MediatedAd ad, String errorMessage) {
+        Logger.debug(String.format("Firing SDK_Event 87 , placementId = %s, errorMessage = %s", ad.placementId, errorMessage));
 
         Map<String, Object> metadata = new HashMap<String, Object>();
-        metadata.put("placementId", ad.e);
+        metadata.put("placementId", ad.placementId);
         metadata.put("message", errorMessage);
 
         PmnAdRequest request = new PmnAdRequest(ad);
         fireEvent(h_2.PMN_EVENT_AD_SHOW_FAILED, request, metadata);
     }
 
-    public static void reportLoadFailed(b_2 ad, String targetPlacementId, String errorMessage) {
+    public static void reportLoadFailed(MediatedAd ad, String targetPlacementId, String errorMessage) {
         Logger.debug(String.format("Firing SDK_Event 83 , placementId=%s, errorMessage= %s", targetPlacementId, errorMessage));
 
         Map<String, Object> metadata = new HashMap<String, Object>();
@@ -102,14 +102,14 @@ public final class PmnEventReporter {
         fireEvent(h_2.PMN_EVENT_AD_LOAD_FAILED, request, metadata);
     }
 
-    public static void reportLoadFailedSdk(b_2 ad, int errorCode, String stateName) {
+    public static void reportLoadFailedSdk(MediatedAd ad, int errorCode, String stateName) {
         final String placementId;
         // With no ad, the error code as text becomes the placement id, both in the metadata and as
         // the request's demand source.
         if (ad == null) {
             placementId = Integer.toString(errorCode);
         } else {
-            placementId = ad.e;
+            placementId = ad.placementId;
         }
 
         Logger.debug(String.format("Firing SDK_Event 86 , placementId=%s, errorMessage= %s", placementId, stateName));
@@ -149,12 +149,12 @@ public final class PmnEventReporter {
 
 
     private static final class TimeoutTarget {
-        final b_2 ad;
+        final MediatedAd ad;
         final String placementId;
         final List<String> networkNames;
         final ContextReference context;
 
-        private TimeoutTarget(b_2 ad, String targetPlacementId, ContextReference ref, List<String> networkNames) {
+        private TimeoutTarget(MediatedAd ad, String targetPlacementId, ContextReference ref, List<String> networkNames) {
             this.ad = ad;
             this.placementId = targetPlacementId;
             this.networkNames = networkNames;
@@ -164,7 +164,7 @@ public final class PmnEventReporter {
 
 
     // Reports a show failure if, after 2.5 s, the foreground activity is none of the expected ones.
-    public static void scheduleActivityCheck(b_2 ad, ContextReference contextRef, List<String> networkNames) {
+    public static void scheduleActivityCheck(MediatedAd ad, ContextReference contextRef, List<String> networkNames) {
         // This drops any check still pending, so only the latest show is checked. A second show
         // within 2.5 s cancels the first one's check.
         handler.removeMessages(12345);
@@ -175,11 +175,11 @@ public final class PmnEventReporter {
     }
 
 
-    public static void reportFillAfterParserValidation(b_2 ad, PmnAdRequest request) {
+    public static void reportFillAfterParserValidation(MediatedAd ad, PmnAdRequest request) {
 
-        Logger.debug(String.format("Firing SDK_Event 81 , placementId=%s", ad.e));
+        Logger.debug(String.format("Firing SDK_Event 81 , placementId=%s", ad.placementId));
         Map<String, Object> metadata = new HashMap<String, Object>();
-        metadata.put("placementId", ad.e);
+        metadata.put("placementId", ad.placementId);
         PmnAdRequest r = new PmnAdRequest(ad, request);
         fireEvent(h_2.PMN_EVENT_FILL_FROM_SERVER_AFTER_PARSER_VALIDATION, r, metadata);
     }
@@ -204,8 +204,8 @@ public final class PmnEventReporter {
                 }
 
 
-                // ad must be non-null, because its e and a fields are read here and below.
-                TimeoutTarget target = new TimeoutTarget(targetObj.ad, targetObj.ad.e, ref, targetObj.networkNames);
+                // ad must be non-null, because its placementId and networkName fields are read here and below.
+                TimeoutTarget target = new TimeoutTarget(targetObj.ad, targetObj.ad.placementId, ref, targetObj.networkNames);
                 Activity activity = null;
                 boolean isActivityShown = false;
                 String activityName = "";
@@ -222,7 +222,7 @@ public final class PmnEventReporter {
                 Logger.debug("Current pmn activity name : " + activityName + "isActivityShown " + isActivityShown);
 
                 if (!isActivityShown) {
-                    reportShowFailed(target.ad, "Network " + target.ad.a + " failed to load activity");
+                    reportShowFailed(target.ad, "Network " + target.ad.networkName + " failed to load activity");
                 }
 
             }

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.fyber.fairbid.internal.ContextReference;
-import com.fyber.fairbid.sdk.ads.b_2;
+import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,7 +35,7 @@ public class PmnEventReporterTest {
     }
 
     private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
-    private final b_2 ad = new b_2("NetA", "imp-1", UnitDisplayType.REWARDED, "Title", "place-1", 40);
+    private final MediatedAd ad = new MediatedAd("NetA", "imp-1", UnitDisplayType.REWARDED, "Title", "place-1", 40);
     private final PmnAdRequest request = new PmnAdRequest("imp-0", "NetB", "pub-0", "Old", UnitDisplayType.BANNER, 25);
     private ContextReference reference;
     private HttpServer server;
@@ -80,8 +80,8 @@ public class PmnEventReporterTest {
     }
 
     /** An event built from the ad alone. */
-    private static void assertFromAd(JSONObject event, b_2 ad, String placementId, String message) {
-        assertEvent(event, ad.b, ad.a, null, ad.d, ad.c.name(), ad.f, placementId, message);
+    private static void assertFromAd(JSONObject event, MediatedAd ad, String placementId, String message) {
+        assertEvent(event, ad.impressionId, ad.networkName, null, ad.title, ad.unitDisplayType.name(), ad.floorrollPercent, placementId, message);
     }
 
     /** Events go out in order, so the next one received is a new marker event. */
@@ -171,7 +171,7 @@ public class PmnEventReporterTest {
 
     @Test
     public void newerCheckReplacesOlder() throws Exception {
-        b_2 second = new b_2("NetB", "imp-2", UnitDisplayType.BANNER, "Second", "place-2", 10);
+        MediatedAd second = new MediatedAd("NetB", "imp-2", UnitDisplayType.BANNER, "Second", "place-2", 10);
         PmnEventReporter.scheduleActivityCheck(ad, reference, List.of("NetworkActivity"));
         PmnEventReporter.scheduleActivityCheck(second, reference, List.of("NetworkActivity"));
         passCheckDelay();
