@@ -4,55 +4,55 @@ import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
-import com.fyber.inneractive.sdk.k.e_2;
+import com.fyber.inneractive.sdk.k.AdRequest;
 
-public final class PmnAdRequest extends e_2 {
+public final class PmnAdRequest extends AdRequest {
     @Override
     public final InneractiveErrorCode a(InneractiveAdRequest inneractiveAdRequest) {
         return null;
     }
 
     public PmnAdRequest(String impId, String targetPlacementId, String pubPlacementId, String title, UnitDisplayType unitDisplayType, int finalFloorrollPercent) {
-        g();
-        t.setImpressionId(impId);
-        t.setDemandSource(targetPlacementId);
-        d = pubPlacementId;
-        i = title;
-        h = finalFloorrollPercent;
-        q = unitDisplayType;
+        initImpressionData();
+        impressionData.setImpressionId(impId);
+        impressionData.setDemandSource(targetPlacementId);
+        this.pubPlacementId = pubPlacementId;
+        this.title = title;
+        floorrollPercent = finalFloorrollPercent;
+        this.unitDisplayType = unitDisplayType;
     }
 
     /**
-     * Impression id, demand source, d and h come from the earlier request, while i and q come from
-     * the ad.
+     * Impression id, demand source, publisher placement id and floor-roll percent come from the
+     * earlier request, while title and display type come from the ad.
      */
     public PmnAdRequest(MediatedAd ad, PmnAdRequest request) {
-        g();
-        t.setImpressionId(request.a());
-        t.setDemandSource(request.b());
-        d = request.d;
-        i = ad.title;
-        q = ad.unitDisplayType;
-        h = request.h;
+        initImpressionData();
+        impressionData.setImpressionId(request.getImpressionId());
+        impressionData.setDemandSource(request.getDemandSource());
+        pubPlacementId = request.pubPlacementId;
+        title = ad.title;
+        unitDisplayType = ad.unitDisplayType;
+        floorrollPercent = request.floorrollPercent;
     }
 
     /**
-     * Every field comes from the ad, and d is left unset.
+     * Every field comes from the ad, and the publisher placement id is left unset.
      */
     public PmnAdRequest(MediatedAd ad) {
-        g();
-        t.setImpressionId(ad.impressionId);
-        t.setDemandSource(ad.networkName);
-        i = ad.title;
-        q = ad.unitDisplayType;
-        h = ad.floorrollPercent;
+        initImpressionData();
+        impressionData.setImpressionId(ad.impressionId);
+        impressionData.setDemandSource(ad.networkName);
+        title = ad.title;
+        unitDisplayType = ad.unitDisplayType;
+        floorrollPercent = ad.floorrollPercent;
     }
 
     /**
      * Only the demand source is set. This is used when there is no ad to build from.
      */
     public PmnAdRequest(String targetPlacementId) {
-        g();
-        t.setDemandSource(targetPlacementId);
+        initImpressionData();
+        impressionData.setDemandSource(targetPlacementId);
     }
 }

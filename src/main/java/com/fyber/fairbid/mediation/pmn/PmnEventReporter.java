@@ -10,7 +10,7 @@ import com.fyber.fairbid.internal.Logger;
 import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.h.h_2;
 import com.fyber.inneractive.sdk.h.i_2;
-import com.fyber.inneractive.sdk.k.e_2;
+import com.fyber.inneractive.sdk.k.AdRequest;
 import com.fyber.inneractive.sdk.util.q;
 
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public final class PmnEventReporter {
      * Copies each metadata entry into the event properties, then sends the event. HashMap
      * iteration has no fixed order, so properties are added in no particular order.
      */
-    private static void fireEvent(h_2 eventType, e_2 request, Map<String, Object> metadata) {
+    private static void fireEvent(h_2 eventType, AdRequest request, Map<String, Object> metadata) {
         i_2.a_2 eventBuilder = new i_2.a_2(eventType, null, request);
 
         i_2.b_2 props = new i_2.b_2();

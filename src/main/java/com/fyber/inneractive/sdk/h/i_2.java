@@ -2,7 +2,7 @@ package com.fyber.inneractive.sdk.h;
 
 import com.fyber.fairbid.internal.Logger;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
-import com.fyber.inneractive.sdk.k.e_2;
+import com.fyber.inneractive.sdk.k.AdRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,10 +35,10 @@ public final class i_2 {
     /** Builds an event of one type for one request and sends it. */
     public static final class a_2 {
         private final h_2 type;
-        private final e_2 request;
+        private final AdRequest request;
         private b_2 properties = new b_2();
 
-        public a_2(h_2 type, InneractiveAdRequest adRequest, e_2 request) {
+        public a_2(h_2 type, InneractiveAdRequest adRequest, AdRequest request) {
             this.type = type;
             this.request = request;
         }
@@ -53,12 +53,12 @@ public final class i_2 {
                 JSONObject event = new JSONObject();
                 event.put("event", type.a);
                 if (request != null) {
-                    event.putOpt("impressionId", request.a());
-                    event.putOpt("demandSource", request.b());
-                    event.putOpt("pubPlacementId", request.d);
-                    event.putOpt("title", request.i);
-                    event.putOpt("unitDisplayType", request.q == null ? null : request.q.name());
-                    event.put("floorrollPercent", request.h);
+                    event.putOpt("impressionId", request.getImpressionId());
+                    event.putOpt("demandSource", request.getDemandSource());
+                    event.putOpt("pubPlacementId", request.pubPlacementId);
+                    event.putOpt("title", request.title);
+                    event.putOpt("unitDisplayType", request.unitDisplayType == null ? null : request.unitDisplayType.name());
+                    event.put("floorrollPercent", request.floorrollPercent);
                 }
                 JSONObject props = new JSONObject();
                 for (Map.Entry<String, Object> property : properties.properties.entrySet()) {
