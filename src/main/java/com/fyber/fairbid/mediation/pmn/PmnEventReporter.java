@@ -8,8 +8,8 @@ import android.os.Message;
 import com.fyber.fairbid.internal.ContextReference;
 import com.fyber.fairbid.internal.Logger;
 import com.fyber.fairbid.sdk.ads.MediatedAd;
-import com.fyber.inneractive.sdk.h.h_2;
-import com.fyber.inneractive.sdk.h.i_2;
+import com.fyber.inneractive.sdk.h.SdkEvent;
+import com.fyber.inneractive.sdk.h.SdkEventType;
 import com.fyber.inneractive.sdk.k.AdRequest;
 import com.fyber.inneractive.sdk.util.q;
 
@@ -32,7 +32,7 @@ public final class PmnEventReporter {
         metadata.put("placementId", targetPlacementId);
         metadata.put("message", error);
 
-        fireEvent(h_2.PMN_EVENT_PMN_PARSE_FAIL, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_PMN_PARSE_FAIL, request, metadata);
     }
 
     public static void reportLoadSuccess(MediatedAd ad) {
@@ -43,7 +43,7 @@ public final class PmnEventReporter {
         metadata.put("placementId", ad.placementId);
 
         PmnAdRequest request = new PmnAdRequest(ad);
-        fireEvent(h_2.PMN_EVENT_AD_LOAD_SUCSSES, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_AD_LOAD_SUCSSES, request, metadata);
     }
 
     public static void reportShowRequested(MediatedAd ad) {
@@ -54,7 +54,7 @@ public final class PmnEventReporter {
         metadata.put("placementId", ad.placementId);
 
         PmnAdRequest request = new PmnAdRequest(ad);
-        fireEvent(h_2.PMN_EVENT_AD_SHOW_REQUESTED, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_AD_SHOW_REQUESTED, request, metadata);
     }
 
     public static void reportShowSuccess(MediatedAd ad) {
@@ -64,7 +64,7 @@ public final class PmnEventReporter {
         Map<String, Object> metadata = new HashMap<String, Object>();
         metadata.put("placementId", ad.placementId);
         PmnAdRequest request = new PmnAdRequest(ad);
-        fireEvent(h_2.PMN_EVENT_AD_SHOW_SUCSSES, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_AD_SHOW_SUCSSES, request, metadata);
     }
 
     public static void reportRequestToLoad(MediatedAd ad, String targetPlacementId) {
@@ -76,7 +76,7 @@ public final class PmnEventReporter {
         // still built from ad.
         metadata.put("placementId", targetPlacementId);
         PmnAdRequest request = new PmnAdRequest(ad);
-        fireEvent(h_2.PMN_EVENT_REQUEST_NETWORK_TO_LOAD_AD, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_REQUEST_NETWORK_TO_LOAD_AD, request, metadata);
     }
 
     public static void reportShowFailed(MediatedAd ad, String errorMessage) {
@@ -87,7 +87,7 @@ public final class PmnEventReporter {
         metadata.put("message", errorMessage);
 
         PmnAdRequest request = new PmnAdRequest(ad);
-        fireEvent(h_2.PMN_EVENT_AD_SHOW_FAILED, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_AD_SHOW_FAILED, request, metadata);
     }
 
     public static void reportLoadFailed(MediatedAd ad, String targetPlacementId, String errorMessage) {
@@ -99,7 +99,7 @@ public final class PmnEventReporter {
 
         PmnAdRequest request = new PmnAdRequest(ad);
 
-        fireEvent(h_2.PMN_EVENT_AD_LOAD_FAILED, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_AD_LOAD_FAILED, request, metadata);
     }
 
     public static void reportLoadFailedSdk(MediatedAd ad, int errorCode, String stateName) {
@@ -125,7 +125,7 @@ public final class PmnEventReporter {
             request = new PmnAdRequest(placementId);
         }
 
-        fireEvent(h_2.PMN_EVENT_AD_LOAD_FAILED_SDK, request, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_AD_LOAD_FAILED_SDK, request, metadata);
 
     }
 
@@ -133,18 +133,18 @@ public final class PmnEventReporter {
      * Copies each metadata entry into the event properties, then sends the event. HashMap
      * iteration has no fixed order, so properties are added in no particular order.
      */
-    private static void fireEvent(h_2 eventType, AdRequest request, Map<String, Object> metadata) {
-        i_2.a_2 eventBuilder = new i_2.a_2(eventType, null, request);
+    private static void fireEvent(SdkEventType eventType, AdRequest request, Map<String, Object> metadata) {
+        SdkEvent.Builder eventBuilder = new SdkEvent.Builder(eventType, null, request);
 
-        i_2.b_2 props = new i_2.b_2();
+        SdkEvent.Properties props = new SdkEvent.Properties();
 
         for (String key : metadata.keySet()) {
-            props.a(key, metadata.get(key));
+            props.put(key, metadata.get(key));
         }
 
-        eventBuilder.a(props);
+        eventBuilder.setProperties(props);
 
-        eventBuilder.a();
+        eventBuilder.send();
     }
 
 
@@ -181,7 +181,7 @@ public final class PmnEventReporter {
         Map<String, Object> metadata = new HashMap<String, Object>();
         metadata.put("placementId", ad.placementId);
         PmnAdRequest r = new PmnAdRequest(ad, request);
-        fireEvent(h_2.PMN_EVENT_FILL_FROM_SERVER_AFTER_PARSER_VALIDATION, r, metadata);
+        fireEvent(SdkEventType.PMN_EVENT_FILL_FROM_SERVER_AFTER_PARSER_VALIDATION, r, metadata);
     }
 
 

@@ -4,9 +4,6 @@ import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 
-/**
- * The base of an ad request.
- */
 public abstract class AdRequest {
     public String pubPlacementId;
     public String title;

@@ -1,8 +1,5 @@
 package com.fyber.inneractive.sdk.k;
 
-/**
- * The impression id and demand source of a request.
- */
 public final class ImpressionData {
     String impressionId;
     String demandSource;

@@ -1,9 +1,9 @@
 package com.fyber.inneractive.sdk.h;
 
 /**
- * SDK event types; a is the number that the event server receives.
+ * SDK event types, each with the number that the event server receives.
  */
-public enum h_2 {
+public enum SdkEventType {
     PMN_EVENT_PMN_PARSE_FAIL(80),
     PMN_EVENT_FILL_FROM_SERVER_AFTER_PARSER_VALIDATION(81),
     PMN_EVENT_REQUEST_NETWORK_TO_LOAD_AD(82),
@@ -14,9 +14,9 @@ public enum h_2 {
     PMN_EVENT_AD_SHOW_FAILED(87),
     PMN_EVENT_AD_SHOW_SUCSSES(88);
 
-    public final int a;
+    public final int number;
 
-    h_2(int a) {
-        this.a = a;
+    SdkEventType(int number) {
+        this.number = number;
     }
 }

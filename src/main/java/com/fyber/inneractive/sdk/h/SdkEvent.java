@@ -19,39 +19,37 @@ import java.util.concurrent.Executors;
 /**
  * An SDK event, sent as one JSON object by POST to the URL in the system property sdk.events.url.
  */
-public final class i_2 {
+public final class SdkEvent {
     /** One background thread sends every event, in order, off the caller's thread. */
     private static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
 
-    /** The event's properties. */
-    public static final class b_2 {
+    public static final class Properties {
         final Map<String, Object> properties = new LinkedHashMap<>();
 
-        public void a(String key, Object value) {
+        public void put(String key, Object value) {
             properties.put(key, value);
         }
     }
 
-    /** Builds an event of one type for one request and sends it. */
-    public static final class a_2 {
-        private final h_2 type;
+    public static final class Builder {
+        private final SdkEventType type;
         private final AdRequest request;
-        private b_2 properties = new b_2();
+        private Properties properties = new Properties();
 
-        public a_2(h_2 type, InneractiveAdRequest adRequest, AdRequest request) {
+        public Builder(SdkEventType type, InneractiveAdRequest adRequest, AdRequest request) {
             this.type = type;
             this.request = request;
         }
 
-        public void a(b_2 properties) {
+        public void setProperties(Properties properties) {
             this.properties = properties;
         }
 
-        public void a() {
+        public void send() {
             final String body;
             try {
                 JSONObject event = new JSONObject();
-                event.put("event", type.a);
+                event.put("event", type.number);
                 if (request != null) {
                     event.putOpt("impressionId", request.getImpressionId());
                     event.putOpt("demandSource", request.getDemandSource());
@@ -67,15 +65,15 @@ public final class i_2 {
                 event.put("properties", props);
                 body = event.toString();
             } catch (JSONException e) {
-                Logger.debug("SDK event " + type.a + " not sent: " + e);
+                Logger.debug("SDK event " + type.number + " not sent: " + e);
                 return;
             }
             final String url = System.getProperty("sdk.events.url");
-            SENDER.execute(() -> send(type.a, url, body));
+            SENDER.execute(() -> post(type.number, url, body));
         }
     }
 
-    private static void send(int number, String url, String body) {
+    private static void post(int number, String url, String body) {
         try {
             if (url == null || url.isEmpty()) {
                 throw new IllegalStateException("no sdk.events.url set");
