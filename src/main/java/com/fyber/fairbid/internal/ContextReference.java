@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Knows the foreground activity: b is the activity that last resumed, or null once it pauses.
+ * Knows the foreground activity: the one that last resumed, or null once it pauses.
  */
 public final class ContextReference implements Application.ActivityLifecycleCallbacks {
-    public Activity b;
+    public Activity currentActivity;
 
     public ContextReference(Application application) {
         application.registerActivityLifecycleCallbacks(this);
@@ -16,13 +16,13 @@ public final class ContextReference implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityResumed(Activity activity) {
-        b = activity;
+        currentActivity = activity;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (b == activity) {
-            b = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
         }
     }
 

@@ -11,7 +11,7 @@ import com.fyber.fairbid.sdk.ads.MediatedAd;
 import com.fyber.inneractive.sdk.h.SdkEvent;
 import com.fyber.inneractive.sdk.h.SdkEventType;
 import com.fyber.inneractive.sdk.k.AdRequest;
-import com.fyber.inneractive.sdk.util.q;
+import com.fyber.inneractive.sdk.util.WeakReferences;
 
 import java.util.HashMap;
 import java.util.List;
@@ -197,7 +197,7 @@ public final class PmnEventReporter {
                 PendingShowData targetObj = (PendingShowData) msg.obj;
                 // The context reference is held weakly. If nothing comes back here, the check ends
                 // without reporting anything.
-                ContextReference ref = q.a(targetObj.contextRef);
+                ContextReference ref = WeakReferences.get(targetObj.contextRef);
 
                 if (ref == null) {
                     return;
@@ -209,7 +209,7 @@ public final class PmnEventReporter {
                 Activity activity = null;
                 boolean isActivityShown = false;
                 String activityName = "";
-                activity = target.context.b;
+                activity = target.context.currentActivity;
                 // If there is no current activity, activityName stays empty and the show is
                 // reported as failed.
                 if (activity != null) {

@@ -2,9 +2,9 @@ package com.fyber.inneractive.sdk.util;
 
 import java.lang.ref.WeakReference;
 
-public final class q {
+public final class WeakReferences {
     /** The referent, or null when the reference or its referent is gone. */
-    public static <T> T a(WeakReference<T> reference) {
+    public static <T> T get(WeakReference<T> reference) {
         return reference == null ? null : reference.get();
     }
 }
