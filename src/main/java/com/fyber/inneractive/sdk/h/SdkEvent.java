@@ -50,14 +50,12 @@ public final class SdkEvent {
             try {
                 JSONObject event = new JSONObject();
                 event.put("event", type.number);
-                if (request != null) {
-                    event.putOpt("impressionId", request.getImpressionId());
-                    event.putOpt("demandSource", request.getDemandSource());
-                    event.putOpt("pubPlacementId", request.pubPlacementId);
-                    event.putOpt("title", request.title);
-                    event.putOpt("unitDisplayType", request.unitDisplayType == null ? null : request.unitDisplayType.name());
-                    event.put("floorrollPercent", request.floorrollPercent);
-                }
+                event.putOpt("impressionId", request.getImpressionId());
+                event.putOpt("demandSource", request.getDemandSource());
+                event.putOpt("pubPlacementId", request.pubPlacementId);
+                event.putOpt("title", request.title);
+                event.putOpt("unitDisplayType", request.unitDisplayType == null ? null : request.unitDisplayType.name());
+                event.put("floorrollPercent", request.floorrollPercent);
                 JSONObject props = new JSONObject();
                 for (Map.Entry<String, Object> property : properties.properties.entrySet()) {
                     props.putOpt(property.getKey(), property.getValue());
